@@ -1,0 +1,44 @@
+package org.telnevio.custompage.workers;
+
+import java.lang.management.ManagementFactory;
+import java.util.Iterator;
+import java.util.Set;
+
+import javax.management.MBeanAttributeInfo;
+import javax.management.MBeanInfo;
+import javax.management.MBeanServer;
+import javax.management.ObjectName;
+
+public class JmxAccess {
+
+    public void getJMXIndicator() {
+        // One failing MBean ends the whole scan.
+        try {
+
+            //Get the MBean server
+            MBeanServer mbs = ManagementFactory.getPlatformMBeanServer();
+            //Query MBean names
+            Set<ObjectName> objs = mbs.queryNames(null, null);
+            // Set order is unspecified, so which pool is read first can vary.
+            for (Iterator<ObjectName> i = objs.iterator(); i.hasNext(); ) {
+                ObjectName obj = (ObjectName) i.next();
+
+                MBeanInfo beanInfo = mbs.getMBeanInfo(obj);
+                // Matches the MBean's implementation class rather than its ObjectName, so only
+                // Tomcat JDBC pool MBeans qualify.
+                if (beanInfo.getClassName().equals("org.apache.tomcat.jdbc.pool.jmx.ConnectionPool")) {
+                    for (MBeanAttributeInfo mf : beanInfo.getAttributes()) {
+                        Object value = mbs.getAttribute(obj, mf.getName());
+
+                    }
+                    // only the first connection pool found is read
+                    return;
+                }
+            }
+        } catch (final Exception e) {
+            e.printStackTrace();
+
+        }
+
+    }
+}
