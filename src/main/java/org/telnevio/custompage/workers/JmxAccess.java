@@ -29,7 +29,7 @@ public class JmxAccess {
                 if (beanInfo.getClassName().equals("org.apache.tomcat.jdbc.pool.jmx.ConnectionPool")) {
                     for (MBeanAttributeInfo mf : beanInfo.getAttributes()) {
                         Object value = mbs.getAttribute(obj, mf.getName());
-
+                        System.out.println(mf.getName() + "=" + value);
                     }
                     // only the first connection pool found is read
                     return;
