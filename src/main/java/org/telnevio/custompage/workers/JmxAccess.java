@@ -12,7 +12,7 @@ import javax.management.ObjectName;
 public class JmxAccess {
 
     public void getJMXIndicator() {
-        // One failing MBean ends the whole scan.
+        // A failing MBean is reported and skipped.
         try {
 
             //Get the MBean server
@@ -23,16 +23,20 @@ public class JmxAccess {
             for (Iterator<ObjectName> i = objs.iterator(); i.hasNext(); ) {
                 ObjectName obj = (ObjectName) i.next();
 
-                MBeanInfo beanInfo = mbs.getMBeanInfo(obj);
-                // Matches the MBean's implementation class rather than its ObjectName, so only
-                // Tomcat JDBC pool MBeans qualify.
-                if (beanInfo.getClassName().equals("org.apache.tomcat.jdbc.pool.jmx.ConnectionPool")) {
-                    for (MBeanAttributeInfo mf : beanInfo.getAttributes()) {
-                        Object value = mbs.getAttribute(obj, mf.getName());
-                        System.out.println(mf.getName() + "=" + value);
+                try {
+                    MBeanInfo beanInfo = mbs.getMBeanInfo(obj);
+                    // Matches the MBean's implementation class rather than its ObjectName, so only
+                    // Tomcat JDBC pool MBeans qualify.
+                    if (beanInfo.getClassName().equals("org.apache.tomcat.jdbc.pool.jmx.ConnectionPool")) {
+                        for (MBeanAttributeInfo mf : beanInfo.getAttributes()) {
+                            Object value = mbs.getAttribute(obj, mf.getName());
+                            System.out.println(mf.getName() + "=" + value);
+                        }
+                        // only the first connection pool found is read
+                        return;
                     }
-                    // only the first connection pool found is read
-                    return;
+                } catch (final Exception e) {
+                    e.printStackTrace();
                 }
             }
         } catch (final Exception e) {
