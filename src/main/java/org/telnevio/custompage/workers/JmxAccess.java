@@ -21,7 +21,7 @@ public class JmxAccess {
             Set<ObjectName> objs = mbs.queryNames(null, null);
             // Set order is unspecified, so which pool is read first can vary.
             for (Iterator<ObjectName> i = objs.iterator(); i.hasNext(); ) {
-                ObjectName obj = (ObjectName) i.next();
+                ObjectName obj = i.next();
 
                 try {
                     MBeanInfo beanInfo = mbs.getMBeanInfo(obj);
