@@ -28,9 +28,9 @@ public class JmxAccess {
                     // Matches the MBean's implementation class rather than its ObjectName, so only
                     // Tomcat JDBC pool MBeans qualify.
                     if (beanInfo.getClassName().equals("org.apache.tomcat.jdbc.pool.jmx.ConnectionPool")) {
-                        for (MBeanAttributeInfo mf : beanInfo.getAttributes()) {
-                            Object value = mbs.getAttribute(obj, mf.getName());
-                            System.out.println(mf.getName() + "=" + value);
+                        for (MBeanAttributeInfo attribute : beanInfo.getAttributes()) {
+                            Object value = mbs.getAttribute(obj, attribute.getName());
+                            System.out.println(attribute.getName() + "=" + value);
                         }
                         // only the first connection pool found is read
                         return;
